@@ -245,7 +245,7 @@ public class AnimalsEscape {
 	public void setBarerier(int gamedata) { // 设置障碍
 		int selectid = 0;
 		for (int i = 0; i < animalsNum; i++) {
-			if (MainCanvas.menu.bm.animalsIdData[i] == collectData) {
+			if (MainCanvas.menu.stageMode.animalsIdData[i] == collectData) {
 				selectid = i;
 				break;
 			}
@@ -494,19 +494,19 @@ public class AnimalsEscape {
 			// after that the second-row sprite replaces it.
 			if (catchDataNum > 1) {
 				if (catchDataNum < animalsDeleteNO[transmitterData - 1]) {
-					drawScore(g, x, traDataY - MainCanvas.menu.bm.scoreH / 2,
+					drawScore(g, x, traDataY - MainCanvas.menu.stageMode.scoreH / 2,
 							String.valueOf(catchDataNum), 2,
-							MainCanvas.menu.bm.scoreW,
-							MainCanvas.menu.bm.scoreH, MainCanvas.menu.bm.scoreImg);
+							MainCanvas.menu.stageMode.scoreW,
+							MainCanvas.menu.stageMode.scoreH, MainCanvas.menu.stageMode.scoreImg);
 				} else {
 					g.setClip(x - elementGridW / 2, traDataY
-							- MainCanvas.menu.bm.scoreH / 2 - elementH / 2, elementW,
+							- MainCanvas.menu.stageMode.scoreH / 2 - elementH / 2, elementW,
 							elementH);
 					g.drawImage(
 							elementsImg,
 							x - elementGridW / 2 - (transmitterData - 1)
 									* elementW, traDataY
-									- MainCanvas.menu.bm.scoreH / 2 - elementH
+									- MainCanvas.menu.stageMode.scoreH / 2 - elementH
 									- elementH / 2, 0);
 				}
 			}
@@ -544,8 +544,8 @@ public class AnimalsEscape {
 		g.drawImage(elementsZooImg, collectX - w / 2 - (collectData - 1) * w,
 				collectY - h / 2, 0);
 		drawScore(g, scoreX, scoreY, String.valueOf(score), 2,
-				MainCanvas.menu.bm.scoreW, MainCanvas.menu.bm.scoreH,
-				MainCanvas.menu.bm.scoreImg);
+				MainCanvas.menu.stageMode.scoreW, MainCanvas.menu.stageMode.scoreH,
+				MainCanvas.menu.stageMode.scoreImg);
 		// The new-record badge shows on steps 1-15 and is hidden for the next 6 steps of each
 		// 21-step cycle.
 		if (isHeighScore) {
@@ -553,7 +553,7 @@ public class AnimalsEscape {
 			if (heighsocreStep < 16) {
 				MainCanvas.setClipFullScreen(g);
 				g.drawImage(newImg, scoreX - newImg.getWidth() / 2, scoreY
-						- MainCanvas.menu.bm.scoreH / 2 - newImg.getHeight(), 0);
+						- MainCanvas.menu.stageMode.scoreH / 2 - newImg.getHeight(), 0);
 			} else {
 				if (heighsocreStep > 20) {
 					heighsocreStep = 0;
@@ -603,14 +603,14 @@ public class AnimalsEscape {
 
 		int selectid = 0;
 		for (int i = 0; i < animalsNum; i++) {
-			if (MainCanvas.menu.bm.animalsIdData[i] == collectData) {
+			if (MainCanvas.menu.stageMode.animalsIdData[i] == collectData) {
 				selectid = i;
 				break;
 			}
 		}
 
 		String nostr = String
-				.valueOf(MainCanvas.menu.bm.animalsCollectNum[selectid]);
+				.valueOf(MainCanvas.menu.stageMode.animalsCollectNum[selectid]);
 		int w = startNoImg.getWidth() / 10;
 		int h = startNoImg.getHeight();
 		int x = (Set.width - (getImg.getWidth()
@@ -993,14 +993,14 @@ public class AnimalsEscape {
 	public void saveData(int score, int type) {
 		int selectid = 0;
 		for (int i = 0; i < animalsNum; i++) {
-			if (MainCanvas.menu.bm.animalsIdData[i] == collectData) {
+			if (MainCanvas.menu.stageMode.animalsIdData[i] == collectData) {
 				selectid = i;
 				break;
 			}
 		}
-		if (type == 2 && score != MainCanvas.menu.bm.animalsCollectNum[selectid]) { return; }
+		if (type == 2 && score != MainCanvas.menu.stageMode.animalsCollectNum[selectid]) { return; }
 
-		if (score > MainCanvas.menu.bm.animalsNumData[selectid]) { // / 如果当前数比存的大
+		if (score > MainCanvas.menu.stageMode.animalsNumData[selectid]) { // / 如果当前数比存的大
 			System.out.println("收集好了:" + score);
 			Vector v = new Vector();
 			v.addElement(new Integer(selectid + 1));
@@ -1008,8 +1008,8 @@ public class AnimalsEscape {
 			v.addElement(new int[] {
 					collectData, score
 			});
-			MainCanvas.menu.bm.setRms(v);
-			MainCanvas.menu.bm.animalsNumData[selectid] = score;
+			MainCanvas.menu.stageMode.setRms(v);
+			MainCanvas.menu.stageMode.animalsNumData[selectid] = score;
 			if (type == 1) {
 				isHeighScore = true;
 			} else if (type == 2) {

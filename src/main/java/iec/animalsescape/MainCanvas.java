@@ -188,7 +188,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if(loadNo==0)
 			{
 				menu.setNullRes(9);
-				menu.bm.setNullRes();
+				menu.stageMode.setNullRes();
 				break;
 			}
 			ae.initRes(loadNo);
@@ -202,7 +202,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (loadNo == 1) {
 				ae = null;
 				menu.loadRes(9);
-				menu.bm.initRes();
+				menu.stageMode.initRes();
 			}
 			break;
 		}
