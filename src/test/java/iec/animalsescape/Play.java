@@ -1,0 +1,96 @@
+package iec.animalsescape;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Drives the launched game through Android's own input, in game coordinates. */
+final class Play {
+	static ActivityController<GameMID> controller;
+
+	static GameMID launch(String simCountry) {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+				.setSimCountryIso(simCountry);
+		controller = Robolectric.buildActivity(GameMID.class).setup();
+		return controller.get();
+	}
+
+	/** Launches with a SIM and waits for the main menu after the logos and loading. */
+	static GameMID toMenu() {
+		GameMID game = launch("us");
+		waitFor(() -> GameMID.sc.status == 0 && MainCanvas.menu.status == 0);
+		return game;
+	}
+
+	/** From the main menu, opens level select and starts the level of the given cell. */
+	static AnimalsEscape playLevel(int cell) {
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFor(() -> MainCanvas.menu.status == 7);
+		for (int i = 0; i < cell; i++) {
+			key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFor(() -> GameMID.sc.status == 1 && GameMID.sc.ae.gameState == 0);
+		return GameMID.sc.ae;
+	}
+
+	static void waitFor(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	static void key(int keyCode) {
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	static void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * GameMID.scalex, y * GameMID.scaley, 0);
+		GameMID.sc.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	static void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the bottom-left (0) or bottom-right (1) softkey. */
+	static void softkey(int side) {
+		Menu m = MainCanvas.menu;
+		tap(side == 0 ? m.iconW / 2 : Set.width - m.iconW / 2, Set.height - m.iconH / 2);
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
