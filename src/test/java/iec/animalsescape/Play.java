@@ -1,5 +1,6 @@
 package iec.animalsescape;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +46,30 @@ final class Play {
 			key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		}
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(12, GameMID.sc.status);
 		waitFor(() -> GameMID.sc.status == 1 && GameMID.sc.ae.gameState == 0);
 		return GameMID.sc.ae;
+	}
+
+	/** Lays out the grid, rows from the top as digit strings, while the game is held still. */
+	static void grid(AnimalsEscape ae, String... rows) {
+		byte state = ae.gameState;
+		ae.gameState = 3;
+		for (int i = 0; i < ae.data_vertical_no; i++) {
+			for (int j = 0; j < ae.data_horizontal_no; j++) {
+				ae.gameData[i][j] = i < rows.length && j < rows[i].length() ? rows[i].charAt(j) - '0' : 0;
+			}
+		}
+		ae.gameState = state;
+	}
+
+	/** Taps a band (0 resume, 1 restart, 2 menu, 3 help / sound / music) of the pause menu. */
+	static void pauseMenu(int band, int third) {
+		Menu m = MainCanvas.menu;
+		int h = (SetValues.textH + SetValues.kuang_up / 2) / 4;
+		int w = m.kuangImg.getWidth() / 3;
+		tap(m.kuang_x + third * w + w / 2,
+				m.kuang_y + SetValues.kuang_up / 2 + h / 10 + band * h + h / 2);
 	}
 
 	static void waitFor(BooleanSupplier condition) {
