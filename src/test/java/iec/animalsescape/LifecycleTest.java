@@ -1,0 +1,31 @@
+package iec.animalsescape;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.media.MediaPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 14: the app paused mid-game keeps its game, pauses the music and comes back paused. */
+@RunWith(GameTestRunner.class)
+public class LifecycleTest {
+	@Test
+	public void pausedMidGameComesBackPaused() {
+		Play.toMenu();
+		AnimalsEscape ae = Play.playLevel(0);
+		ae.score = 70;
+		MediaPlayer music = ReflectionHelpers.getField(MainCanvas.menu.musicPlayer, "player");
+		Play.controller.pause();
+		assertFalse(music.isPlaying());
+		assertEquals(0, ae.recordState);
+		Play.controller.resume();
+		assertSame(ae, GameMID.sc.ae);
+		assertEquals(1, GameMID.sc.status);
+		assertEquals(70, ae.score);
+		assertEquals(3, ae.gameState);
+	}
+}
