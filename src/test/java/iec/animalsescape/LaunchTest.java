@@ -16,7 +16,7 @@ public class LaunchTest {
 	@Test
 	public void launchShowsLogosLoadingThenMainMenu() throws Exception {
 		Play.launch("us");
-		assertEquals(21, MainCanvas.menu.status);
+		assertEquals(21, Play.firstMenuStatus);
 		boolean[] seen = new boolean[2];
 		Play.waitFor(() -> {
 			seen[0] |= MainCanvas.menu.status == 22;

@@ -21,13 +21,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Drives the launched game through Android's own input, in game coordinates. */
 final class Play {
 	static ActivityController<GameMID> controller;
+	/** The menu's screen as onCreate left it. */
+	static int firstMenuStatus;
 
 	static GameMID launch(String simCountry) {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
 				.setSimCountryIso(simCountry);
-		controller = Robolectric.buildActivity(GameMID.class).setup();
+		controller = Robolectric.buildActivity(GameMID.class).create();
+		firstMenuStatus = MainCanvas.menu.status;
+		controller.start().postCreate(null).resume().visible();
 		return controller.get();
 	}
 
@@ -55,6 +59,8 @@ final class Play {
 	static void grid(AnimalsEscape ae, String... rows) {
 		byte state = ae.gameState;
 		ae.gameState = 3;
+		sleep(100);
+		ae.timestep = 0;
 		for (int i = 0; i < ae.data_vertical_no; i++) {
 			for (int j = 0; j < ae.data_horizontal_no; j++) {
 				ae.gameData[i][j] = i < rows.length && j < rows[i].length() ? rows[i].charAt(j) - '0' : 0;
