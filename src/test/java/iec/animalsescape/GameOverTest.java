@@ -2,7 +2,6 @@ package iec.animalsescape;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,8 @@ public class GameOverTest {
 		String[] rows = { "33442334", "22453354", "24531435", "2", "3", "4", "2", "3" };
 		Play.grid(ae, rows);
 		assertEquals(0, ae.gameState);
-		Play.waitFor(() -> ae.gameState == 6);
-		assertTrue(ae.isHeighScore);
+		// The state changes before the score is saved and the badge set.
+		Play.waitFor(() -> ae.gameState == 6 && ae.isHeighScore);
 		assertArrayEquals(new int[] { 1, 50 },
 				new IECRecordStore().readIntArrays(SetValues.Rms_name, 2)[0]);
 
