@@ -31,7 +31,7 @@ public class IECRecordStore {
 		int i = 0;
 		for (String record : records.values()) {
 			String[] values = record.split(",");
-			for (int j = 0; j < n && j < values.length; j++) {
+			for (int j = 0; j < n; j++) {
 				data[i][j] = Integer.parseInt(values[j]);
 			}
 			i++;
