@@ -9,6 +9,9 @@ import android.graphics.Typeface;
 
 public class Font {
 	public static final int STYLE_PLAIN = 0;
+	public static final int SIZE_SMALL = 8;
+	public static final int SIZE_MEDIUM = 0;
+	public static final int SIZE_LARGE = 16;
 
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -17,9 +20,12 @@ public class Font {
 		paint.setTextSize(pixelSize);
 	}
 
-	/** MIDP's size classes: 8 small, 16 large, any other value medium. */
+	/** MIDP's size classes: small, medium or large; like MIDP, any other size is refused. */
 	public static Font getFont(int face, int style, int size) {
-		return new Font(style, size == 8 ? 12 : size == 16 ? 20 : 16);
+		if (size != SIZE_SMALL && size != SIZE_MEDIUM && size != SIZE_LARGE) {
+			throw new IllegalArgumentException("font size " + size);
+		}
+		return new Font(style, size == SIZE_SMALL ? 12 : size == SIZE_LARGE ? 20 : 16);
 	}
 
 	/** A plain font of the given pixel size. */

@@ -369,6 +369,7 @@ public class AnimalsEscape {
 			if (d[2] > elementGridH / 3) {
 				v_score.removeElementAt(i * 2 + 1);
 				v_score.removeElement(d);
+				i--;
 			}
 		}
 
@@ -589,7 +590,7 @@ public class AnimalsEscape {
 		w /= 3;
 		MainCanvas.menu.drawIcon(g, x+w * 0, y, w, h, 5);
 		MainCanvas.menu.drawIcon(g, x+w * 1, y, w, h, MainCanvas.menu.soundSet + 1);
-		MainCanvas.menu.drawIcon(g, x+w * 2, y, w, h, MainCanvas.menu.musicSet + 3);
+		MainCanvas.menu.drawIcon(g, x+w * 2, y, w, h, Math.min(MainCanvas.menu.musicSet, 1) + 3);
 
 	}
 
@@ -799,7 +800,7 @@ public class AnimalsEscape {
 					// negative so that checkThree, starting beside it, counts the stacked copies
 					// and every connected equal cell once. catchDataNum then becomes 1 plus that
 					// count.
-					if (catchDataNum + i < data_vertical_no) { // 如果抓到的象的数
+					if (catchDataNum + i <= data_vertical_no) { // 如果抓到的象的数
 																				// 加上
 																				// 箭矢的位置
 																				// 到达不了最底端
@@ -1209,7 +1210,7 @@ public class AnimalsEscape {
 			case 53:
 				switch (selectStop) {
 					case 0:
-						saveData(score, 0);
+						saveData(score + scoreTemp, 0);
 						restart();
 						break;
 					case 1:
@@ -1227,7 +1228,7 @@ public class AnimalsEscape {
 						break;
 					case 3:
 						System.out.println("回到菜单:" + score);
-						saveData(score, 0);
+						saveData(score + scoreTemp, 0);
 						back();
 						break;
 

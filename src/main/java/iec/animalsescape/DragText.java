@@ -106,14 +106,14 @@ public class DragText {
 				// If the text before the first newline is too wide, that newline is ignored for
 				// now and the line is broken by width.
 				if (i > 0
-						&& font.stringWidth(temp.substring(0, i - 1)) > nWidth) {
+						&& font.stringWidth(temp.substring(0, i)) > nWidth) {
 					i = -1;
 				}
 				if (i == -1) {
-					if (lastLength > temp.length()) {
+					if (lastLength > temp.length() && font.stringWidth(temp) <= nWidth) {
 						i = temp.length();
 					} else {
-						int x = lastLength;
+						int x = Math.min(lastLength, temp.length() - 1);
 						int op = 1;
 						// The search runs downward when the start is already too wide and upward
 						// otherwise. It stops when x characters fit but x + 1 do not.

@@ -154,6 +154,9 @@ public class GameMID extends MIDlet {
 							.println(launcherName + " has short cut");
 					
 				}
+				if (c != null) {
+					c.close();
+				}
 			} catch (Exception e) {
 			}
 		}

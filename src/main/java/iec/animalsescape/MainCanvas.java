@@ -106,8 +106,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	// 线程
 	public void run() {
 		// Each frame has a 50 ms budget. If logic and repaint took 20 ms it sleeps 30 ms; past 50
-		// ms it does not sleep. Exceptions are printed and the loop never ends.
-		while (true) {
+		// ms it does not sleep. Exceptions are printed; the loop ends once the activity is destroyed.
+		while (!((Activity) getContext()).isDestroyed()) {
 			try {
 				start = System.currentTimeMillis();
 				logics(getKeyStates());// 逻辑处理
@@ -378,7 +378,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (menu.musicsRecord != 0) {// 加载时对音乐的处理
 				menu.musicSet = menu.musicsRecord;
 			}
-			ae.gameState = ae.recordState;
+			if (ae != null) {
+				ae.gameState = ae.recordState;
+			}
 		}
 	}
 
@@ -396,7 +398,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (menu.musicSet != 0) {// 加载时对音乐的处理
 				menu.musicsRecord = menu.musicSet;
 				menu.musicSet = 0;
-				ae.recordState = 1;
+				if (ae != null) {
+					ae.recordState = 1;
+				}
 			}
 		}
 	}

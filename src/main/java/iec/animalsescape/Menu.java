@@ -175,12 +175,12 @@ public class Menu {
 			drawIcon(g, x, y-iconH-iconH/4, iconW, iconH, 6);
 			
 			// The sound and music buttons mirror help and about at the right edge. soundSet 0 or 1
-			// picks icon 1 or 2, and musicSet 0 or 1 picks icon 3 or 4.
+			// picks icon 1 or 2, and musicSet 0 or any level above picks icon 3 or 4.
 			x=Set.width - x-iconW;
 			//音效按钮
 			drawIcon(g, x,y, iconW, iconH, soundSet+1);
 			//音乐按钮
-			drawIcon(g, x,y-iconH-iconH/4, iconW, iconH, musicSet+3);
+			drawIcon(g, x,y-iconH-iconH/4, iconW, iconH, Math.min(musicSet, 1)+3);
 			
 			break;
 		case Music:
@@ -778,14 +778,14 @@ public void playSoundPool(int SondId,int priority ){
  */
 public void playMusic(boolean isPlay){
 	
-	if (musicSet>0) {
+	if (musicSet>0 || musicPlayer != null) {
 		if (isPlay) {		
 			if (musicPlayer == null) {
 				musicPlayer = new MusicPlayer(GameMID.gm,R.raw.animalescape);
 				musicPlayer.setLooping(true);;
 			}
-			// The level is musicSet times 20, so 0..5 maps to 0..100; musicSet 3 gives 60. With
-			// musicSet 0 neither branch runs and the player is left untouched.
+			// The level is musicSet times 20, so 0..5 maps to 0..100; musicSet 3 gives 60, and
+			// musicSet 0 pauses a player that is already there.
 			musicPlayer.setLevel(musicSet*20);
 		}else if (musicPlayer != null) {			
 			musicPlayer.setLevel(0);

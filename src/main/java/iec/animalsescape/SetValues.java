@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Font;
 
 public class SetValues {
 	static Font lf = Font.getFont(0, Font.STYLE_PLAIN,
-			3);
+			Font.SIZE_LARGE);
 	/**
 	 * Font used by drawVerticalQuestion for both the text and its line spacing.
 	 */
 	static Font f = Font.getFont(0, Font.STYLE_PLAIN,
-			1);
+			Font.SIZE_MEDIUM);
 	static boolean scoreVersion = true;// 是否支持得分排行
 	static int stringRate = 8;// 画游戏中字符串的边框版本
 	static int textY = 40;

@@ -10,12 +10,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 14: the app paused mid-game keeps its game, pauses the music and comes back paused. */
+/**
+ * Job 14: the app paused while loading keeps its music setting; paused mid-game it keeps its
+ * game, pauses the music and comes back paused.
+ */
 @RunWith(GameTestRunner.class)
 public class LifecycleTest {
 	@Test
 	public void pausedMidGameComesBackPaused() {
-		Play.toMenu();
+		Play.launch("us");
+		Play.waitFor(() -> GameMID.sc.status == 12);
+		Play.controller.pause();
+		Play.controller.resume();
+		assertEquals(1, MainCanvas.menu.musicSet);
+		Play.waitFor(() -> GameMID.sc.status == 0 && MainCanvas.menu.status == 0);
 		AnimalsEscape ae = Play.playLevel(0);
 		ae.score = 70;
 		MediaPlayer music = ReflectionHelpers.getField(MainCanvas.menu.musicPlayer, "player");

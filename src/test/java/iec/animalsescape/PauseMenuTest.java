@@ -27,8 +27,12 @@ public class PauseMenuTest {
 		Play.pauseMenu(0, 1);
 		assertEquals(0, ae.gameState);
 		assertTrue(music.isPlaying());
+		// Music set to off while it plays still stops when the game pauses.
+		m.musicSet = 0;
 		Play.softkey(0);
 		assertEquals(3, ae.gameState);
+		assertFalse(music.isPlaying());
+		m.musicSet = 1;
 
 		Play.pauseMenu(3, 0);
 		assertEquals(0, GameMID.sc.status);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -109,6 +110,15 @@ final class Play {
 	static void softkey(int side) {
 		Menu m = MainCanvas.menu;
 		tap(side == 0 ? m.iconW / 2 : Set.width - m.iconW / 2, Set.height - m.iconH / 2);
+	}
+
+	/** The screen's colour at a point in game coordinates, a few frames from now. */
+	static int pixel(int x, int y) {
+		sleep(200);
+		Bitmap screen = Bitmap.createBitmap(GameMID.sc.getWidth(), GameMID.sc.getHeight(),
+				Bitmap.Config.ARGB_8888);
+		GameMID.sc.draw(new android.graphics.Canvas(screen));
+		return screen.getPixel((int) (x * GameMID.scalex), (int) (y * GameMID.scaley));
 	}
 
 	static void sleep(long ms) {

@@ -43,6 +43,10 @@ public class RecordsAndTextTest {
 				DragText.getSubsection("aaaaaaaaaa", f, f.stringWidth("aaaa"), " "));
 		assertEquals(Arrays.asList("aaaa", "aa", "b"),
 				DragText.getSubsection("aaaaaa\nb", f, f.stringWidth("aaaa"), " "));
+		// A last line with fewer but wider letters than the line before is broken by width too.
+		int w = f.stringWidth("iiiiiiii ");
+		assertEquals(Arrays.asList("iiiiiiii ", "WW", "WW"),
+				DragText.getSubsection("iiiiiiii WWWW", f, w, " "));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ public class SoundMusicTest {
 		int x = Set.width - (SetValues.menuStrX / 2 - m.iconW) / 2 - m.iconW / 2;
 		int soundY = SetValues.menuStrY + m.menuH / 2 - m.iconH / 2;
 		int musicY = soundY - m.iconH - m.iconH / 4;
+		int musicOn = Play.pixel(x, musicY - m.iconH * 2 / 5);
 
 		Play.tap(x, soundY);
 		assertEquals(0, m.soundSet);
@@ -48,6 +49,8 @@ public class SoundMusicTest {
 		assertEquals(5, m.musicSet);
 		Play.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(0, m.status);
+		// Any level above 0 shows the music-on button.
+		assertEquals(musicOn, Play.pixel(x, musicY - m.iconH * 2 / 5));
 		Play.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		for (int i = 0; i < 7; i++) {
 			Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
