@@ -24,10 +24,7 @@ public class LaunchTest {
 			return GameMID.sc.status == 0 && MainCanvas.menu.status == 0;
 		});
 		assertTrue("logo 2 and the loading screen", seen[0] && seen[1]);
-		Play.sleep(200);
-		Bitmap screen = Bitmap.createBitmap(GameMID.sc.getWidth(), GameMID.sc.getHeight(),
-				Bitmap.Config.ARGB_8888);
-		GameMID.sc.draw(new android.graphics.Canvas(screen));
+		Bitmap screen = Play.screen();
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

@@ -112,13 +112,18 @@ final class Play {
 		tap(side == 0 ? m.iconW / 2 : Set.width - m.iconW / 2, Set.height - m.iconH / 2);
 	}
 
-	/** The screen's colour at a point in game coordinates, a few frames from now. */
-	static int pixel(int x, int y) {
+	/** The screen as the canvas shows it, a few frames from now. */
+	static Bitmap screen() {
 		sleep(200);
 		Bitmap screen = Bitmap.createBitmap(GameMID.sc.getWidth(), GameMID.sc.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		GameMID.sc.draw(new android.graphics.Canvas(screen));
-		return screen.getPixel((int) (x * GameMID.scalex), (int) (y * GameMID.scaley));
+		return screen;
+	}
+
+	/** The screen's colour at a point in game coordinates. */
+	static int pixel(int x, int y) {
+		return screen().getPixel((int) (x * GameMID.scalex), (int) (y * GameMID.scaley));
 	}
 
 	static void sleep(long ms) {
