@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 8: the exit screen's softkeys, and BACK's exit dialog on the main menu. */
+/** The exit screen's softkeys, and BACK's exit dialog on the main menu. */
 @RunWith(GameTestRunner.class)
 public class ExitTest {
 	@Test

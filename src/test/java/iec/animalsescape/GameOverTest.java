@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 12: an animal held on the warning row ends the game; restart or go back. */
+/** An animal held on the warning row ends the game; restart or go back. */
 @RunWith(GameTestRunner.class)
 public class GameOverTest {
 	@Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 6: help and about show their text wrapped to the frame, scrolled within bounds. */
+/** Help and about show their text wrapped to the frame, scrolled within bounds. */
 @RunWith(GameTestRunner.class)
 public class HelpAboutTest {
 	@Test

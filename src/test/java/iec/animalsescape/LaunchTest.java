@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1, and the README's start: GameMID launched to the main menu, its screen saved. */
+/** The README's start: GameMID launched to the main menu, its screen saved. */
 @RunWith(GameTestRunner.class)
 public class LaunchTest {
 	@Test

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 9: level select moves, shows the bests and unlocked animals, and starts a level. */
+/** Level select moves, shows the bests and unlocked animals, and starts a level. */
 @RunWith(GameTestRunner.class)
 public class LevelSelectTest {
 	@Test

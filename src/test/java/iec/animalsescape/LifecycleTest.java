@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 14: the app paused while loading keeps its music setting; paused mid-game it keeps its
+ * The app paused while loading keeps its music setting; paused mid-game it keeps its
  * game, pauses the music and comes back paused.
  */
 @RunWith(GameTestRunner.class)

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 5: the main menu opens level select and cycles its five items. */
+/** The main menu opens level select and cycles its five items. */
 @RunWith(GameTestRunner.class)
 public class MainMenuTest {
 	@Test

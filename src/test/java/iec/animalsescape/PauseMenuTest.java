@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: the pause menu stops the music, opens help and settings over the game, and leaves. */
+/** The pause menu stops the music, opens help and settings over the game, and leaves. */
 @RunWith(GameTestRunner.class)
 public class PauseMenuTest {
 	@Test

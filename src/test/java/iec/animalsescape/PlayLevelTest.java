@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 10: a level loads with its music, then grabs, shoots, clears, scores and adds rows. */
+/** A level loads with its music, then grabs, shoots, clears, scores and adds rows. */
 @RunWith(GameTestRunner.class)
 public class PlayLevelTest {
 	@Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: each screen height picks its tier (heights just below each tier's upper bound, and the
+ * Each screen height picks its tier (heights just below each tier's upper bound, and the
  * first above the last), its layout, scale and art set, whose loading screen fills the layout.
  */
 @RunWith(GameTestRunner.class)

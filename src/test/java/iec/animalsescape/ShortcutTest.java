@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the first launch with a SIM asks the launcher for a shortcut, later ones do not. */
+/** The first launch with a SIM asks the launcher for a shortcut, later ones do not. */
 @RunWith(GameTestRunner.class)
 public class ShortcutTest {
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: without a SIM, or with a cn SIM, a dialog tells of the other version; ok ends. */
+/** Without a SIM, or with a cn SIM, a dialog tells of the other version; ok ends. */
 @RunWith(GameTestRunner.class)
 public class SimCheckTest {
 	@Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 7: sound and music settings, the volume screen and the volume keys. */
+/** Sound and music settings, the volume screen and the volume keys. */
 @RunWith(GameTestRunner.class)
 public class SoundMusicTest {
 	@Test

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 11: reaching the target saves the best and shows the banner; the animal is unlocked. */
+/** Reaching the target saves the best and shows the banner; the animal is unlocked. */
 @RunWith(GameTestRunner.class)
 public class StageClearTest {
 	@Test
