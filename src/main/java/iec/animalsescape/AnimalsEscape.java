@@ -5,6 +5,7 @@ import iec.animalescape.noncn.R;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Func;
 import javax.microedition.lcdui.Graphics;
@@ -1110,26 +1111,23 @@ public class AnimalsEscape {
 		}
 	}
 
-	/**
-	 * 50, 52, 53, 54 and 56 are the digit keys 2, 4, 5, 6 and 8.
-	 */
 	public void keyPressed(int keyCode) {
 
 		switch (gameState) {
 			case gaming:
 				switch (keyCode) {
-					case -5:
-					case -1:
-					case 50:
-					case 53:
+					case Set.KEY_FIRE:
+					case Set.KEY_UP:
+					case Canvas.KEY_NUM2:
+					case Canvas.KEY_NUM5:
 						shoot();
 						break;
-					case -2:
-					case 56:
+					case Set.KEY_DOWN:
+					case Canvas.KEY_NUM8:
 						keyfire(false);
 						break;
-					case -4:
-					case 54:
+					case Set.KEY_RIGHT:
+					case Canvas.KEY_NUM6:
 						// The column can't change while a shot is in flight, and it wraps at both
 						// edges.
 						if (!isShoot) {
@@ -1140,8 +1138,8 @@ public class AnimalsEscape {
 							}
 						}
 						break;
-					case -3:
-					case 52:
+					case Set.KEY_LEFT:
+					case Canvas.KEY_NUM4:
 						if (!isShoot) {
 							selectPositon--;
 							if (selectPositon < 0) {
@@ -1149,7 +1147,7 @@ public class AnimalsEscape {
 							}
 						}
 						break;
-					case -6:
+					case Set.SOFT_L:
 						gameState = isStop;
 						MainCanvas.menu.playMusic(false);
 						break;
@@ -1161,11 +1159,11 @@ public class AnimalsEscape {
 				break;
 			case gameover:
 				switch (keyCode) {
-					case -7: // /重新开始
+					case Set.SOFT_R: // /重新开始
 						restart();
 						
 						break;
-					case -6: // / 返回
+					case Set.SOFT_L: // / 返回
 						back(); 
 						break;
 				}
@@ -1175,19 +1173,19 @@ public class AnimalsEscape {
 	}
 
 	public void back() { // /返回世界
-		GameMID.sc.toFromto = 10;
-		GameMID.sc.status = 12;
+		GameMID.sc.toFromto = GameMID.sc.StageMode;
+		GameMID.sc.status = GameMID.sc.Loading;
 		MainCanvas.menu.playMusic(false);
 	}
 
 	/**
-	 * -7 only prints the grid to the console. selectStop picks 0 restart, 1 settings, 2 help or 3
+	 * SOFT_R only prints the grid to the console. selectStop picks 0 restart, 1 settings, 2 help or 3
 	 * main menu, and up and down wrap.
 	 */
 	private void keyStop(int keyCode) {
 		switch (keyCode) {
 		
-			case -7:
+			case Set.SOFT_R:
 				System.out.println("----------------------------------");
 				for (int i = 0; i < data_vertical_no; i++) {
 					
@@ -1201,13 +1199,13 @@ public class AnimalsEscape {
 				}
 				break;
 				
-			case -6:
+			case Set.SOFT_L:
 				gameState = gaming;
 				MainCanvas.menu.playMusic(true);
 
 				break;
-			case -5:
-			case 53:
+			case Set.KEY_FIRE:
+			case Canvas.KEY_NUM5:
 				switch (selectStop) {
 					case 0:
 						saveData(score + scoreTemp, 0);
@@ -1217,14 +1215,14 @@ public class AnimalsEscape {
 						stopToSettingOrHelp = true;
 						MainCanvas.menu.musicsRecord = MainCanvas.menu.musicSet;
 						MainCanvas.menu.loadRes(4);
-						GameMID.sc.status = 0;
-						MainCanvas.menu.status = 2;
+						GameMID.sc.status = GameMID.sc.MainMenu;
+						MainCanvas.menu.status = MainCanvas.menu.Music;
 						break;
 					case 2:
 						stopToSettingOrHelp = true;
 						MainCanvas.menu.sethelpT(1);
-						GameMID.sc.status = 0;
-						MainCanvas.menu.status = 4;
+						GameMID.sc.status = GameMID.sc.MainMenu;
+						MainCanvas.menu.status = MainCanvas.menu.Help;
 						break;
 					case 3:
 						System.out.println("回到菜单:" + score);
@@ -1234,16 +1232,16 @@ public class AnimalsEscape {
 
 				}
 				break;
-			case -1:
-			case 50:
+			case Set.KEY_UP:
+			case Canvas.KEY_NUM2:
 				selectStop--;
 				if (selectStop < 0) {
 					selectStop = 3;
 				}
 
 				break;
-			case -2:
-			case 56:
+			case Set.KEY_DOWN:
+			case Canvas.KEY_NUM8:
 				selectStop++;
 				if (selectStop > 3) {
 					selectStop = 0;
@@ -1361,7 +1359,7 @@ public class AnimalsEscape {
 	}
 
 	/**
-	 * A tap with no swipe on the left softkey area sends -6 (pause, or leave after game over). On
+	 * A tap with no swipe on the left softkey area sends SOFT_L (pause, or leave after game over). On
 	 * the right softkey area after game over it restarts. Otherwise the column is taken from where
 	 * the touch started, clamped to the grid; a swipe up shoots and a swipe down grabs.
 	 */
@@ -1370,10 +1368,10 @@ public class AnimalsEscape {
 		// 退出键
 		if (dirType == 0 && gameState != isStop
 				&& MainCanvas.menu.liftKey(x, y)) {
-			keyPressed(-6);
+			keyPressed(Set.SOFT_L);
 		} else if (dirType == 0 && gameState == gameover
 				&& MainCanvas.menu.rightKey(x, y)) {
-			keyPressed(-7);
+			keyPressed(Set.SOFT_R);
 		} else {
 
 			switch (gameState) {
@@ -1391,9 +1389,9 @@ public class AnimalsEscape {
 						selectPositon = select;
 
 						if (dirType == 1) {
-							keyPressed(-1);
+							keyPressed(Set.KEY_UP);
 						} else if (dirType == 2) {
-							keyPressed(-2);
+							keyPressed(Set.KEY_DOWN);
 						}
 					}
 					break;
@@ -1425,15 +1423,15 @@ public class AnimalsEscape {
 				select = select / hh;
 				if (select == 0) {
 					MainCanvas.menu.playSoundClick();
-					keyPressed(-6);
+					keyPressed(Set.SOFT_L);
 				} else if (select == 1) {
 					MainCanvas.menu.playSoundClick();
 					selectStop = 0;
-					keyPressed(-5);
+					keyPressed(Set.KEY_FIRE);
 				} else if (select == 2) {
 					MainCanvas.menu.playSoundClick();
 					selectStop = 3;
-					keyPressed(-5);
+					keyPressed(Set.KEY_FIRE);
 				} else if (select == 3) {
 
 					if (x - xx > 0) {
@@ -1441,7 +1439,7 @@ public class AnimalsEscape {
 						if (select == 0) {
 							MainCanvas.menu.playSoundClick();
 							selectStop = 2;
-							keyPressed(-5);
+							keyPressed(Set.KEY_FIRE);
 						} else if (select == 1) {
 							MainCanvas.menu.playSoundClick();
 							if (MainCanvas.menu.soundSet == 1) {

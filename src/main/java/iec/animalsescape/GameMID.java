@@ -356,22 +356,22 @@ public class GameMID extends MIDlet {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// In game, the back key is routed by gameState. In the menu, status 0 asks whether to
-			// exit and status 7 forwards the key. Any other status returns to menu status 0.
-			if (sc.status == 1) {
-				if (sc.ae.gameState == 3) {
+			// In game, the back key is routed by gameState. In the menu, MainMenu asks whether to
+			// exit and gameBarrier forwards the key. Any other status returns to MainMenu.
+			if (sc.status == MainCanvas.GAME) {
+				if (sc.ae.gameState == sc.ae.isStop) {
 					sc.ae.selectStop = 3;
-					sc.ae.keyPressed(-5);
-				} else if (sc.ae.gameState == 0) {
+					sc.ae.keyPressed(Set.KEY_FIRE);
+				} else if (sc.ae.gameState == sc.ae.gaming) {
 
-					sc.ae.keyPressed(-6);
+					sc.ae.keyPressed(Set.SOFT_L);
 				}
 
-			} else if (sc.status == 0) {
-				if (MainCanvas.menu.status == 7) {
+			} else if (sc.status == sc.MainMenu) {
+				if (MainCanvas.menu.status == MainCanvas.menu.gameBarrier) {
 
-					MainCanvas.menu.menuKey(-6);
-				} else if (MainCanvas.menu.status == 0) {
+					MainCanvas.menu.menuKey(Set.SOFT_L);
+				} else if (MainCanvas.menu.status == MainCanvas.menu.MainMenu) {
 					new AlertDialog.Builder(GameMID.this)
 					.setIcon(R.drawable.icon)
 					.setTitle(
@@ -401,18 +401,19 @@ public class GameMID extends MIDlet {
 				}
 			} else {
 
-				MainCanvas.menu.status = 0;
+				MainCanvas.menu.status = MainCanvas.menu.MainMenu;
 			}
 
 			return true;
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			// Flags 5 combine FLAG_SHOW_UI (1) and FLAG_PLAY_SOUND (4).
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_RAISE, 5);
+					AudioManager.ADJUST_RAISE,
+					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_LOWER, 5);
+					AudioManager.ADJUST_LOWER,
+					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			break;
 		}
 		// Returning true consumes every key, including ones not handled above.

@@ -48,7 +48,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		loadRes();
 		menu = new Menu(this);
 		status = MainMenu;
-		menu.status = 21;
+		menu.status = menu.Logo1;
 		
 
 		setMyscale(GameMID.scalex, GameMID.scaley);
@@ -219,7 +219,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 				switch (toFromto) {
 				case StageMode:
 					status = MainMenu;
-					menu.status = 7;
+					menu.status = menu.gameBarrier;
 					break;
 
 				case GAME:
@@ -229,7 +229,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
 				case START:
 					status = MainMenu;
-					menu.status = 0;
+					menu.status = menu.MainMenu;
 
 					break;
 				}

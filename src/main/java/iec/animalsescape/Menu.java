@@ -373,7 +373,7 @@ public class Menu {
 	void showLogo() {
 		// top climbs from 1 to 15, calls Func.slp(1200) there, then counts back down to 0.
 		// Reaching 0 ends the current logo: Logo1 hands over to Logo2, and Logo2 sets loadingstart
-		// and the canvas status to 12.
+		// and the canvas status to Loading.
 		if (top == 15) {
 			Func.slp(1200);
 			show = false;
@@ -393,7 +393,7 @@ public class Menu {
 				break;
 			case Logo2:
 				loadingstart=System.currentTimeMillis();
-				GameMID.sc.status = 12;
+				GameMID.sc.status = GameMID.sc.Loading;
 				break;
 			}
 		}
@@ -515,14 +515,14 @@ public class Menu {
 			case Canvas.KEY_NUM5:
 				// SOFT_R and fire keep the new level, while SOFT_L below restores the snapshot. In
 				// both cases, if the screen was opened from the running game, the flag is cleared
-				// and the canvas status returns to 1.
+				// and the canvas status returns to GAME.
 				musicsRecord=musicSet;
 				status = MainMenu;
 				//如果是从setting进入方式的，再回到animalsEscape
 				if (GameMID.sc.ae != null &&
 						GameMID.sc.ae.stopToSettingOrHelp) {
 					GameMID.sc.ae.stopToSettingOrHelp = false;
-					GameMID.sc.status = 1;
+					GameMID.sc.status = MainCanvas.GAME;
 				}
 				break;
 			case SOFT_L:
@@ -532,7 +532,7 @@ public class Menu {
 				if (GameMID.sc.ae != null &&
 						GameMID.sc.ae.stopToSettingOrHelp) {
 					GameMID.sc.ae.stopToSettingOrHelp = false;
-					GameMID.sc.status = 1;
+					GameMID.sc.status = MainCanvas.GAME;
 				}
 				break;
 			default:
@@ -559,7 +559,7 @@ public class Menu {
 				if (GameMID.sc.ae != null &&
 						GameMID.sc.ae.stopToSettingOrHelp) {
 					GameMID.sc.ae.stopToSettingOrHelp = false;
-					GameMID.sc.status = 1;
+					GameMID.sc.status = MainCanvas.GAME;
 				}
 				break;
 			default:
@@ -855,7 +855,7 @@ public void saveMusicRms(int soundSet,int musicSet){
 			}
 		}
 		loadRes(1);
-		status = 0;
+		status = MainMenu;
 		
 		// At most 4 effects play at once, on the music stream.
 		sp = new SoundPool(4,AudioManager.STREAM_MUSIC, 100);
@@ -876,7 +876,7 @@ public void saveMusicRms(int soundSet,int musicSet){
 	}
 /** 点击屏幕 */
 	public void pointerPressed(int x,int y){
-		if (status == 0 && isMusic) {
+		if (status == MainMenu && isMusic) {
     		if(isRect(x, y, 
     				0,
     				0,
@@ -971,7 +971,7 @@ public void saveMusicRms(int soundSet,int musicSet){
 	 * 拖动屏幕
 	 */
 	public void pointerDragged(int x,int y){
-		if (status == 0 && isMusic) {
+		if (status == MainMenu && isMusic) {
     		return;
     	}
 		switch (status) {
@@ -995,7 +995,7 @@ public void saveMusicRms(int soundSet,int musicSet){
 	 */
 	public void pointerReleased(int x,int y){
 		arrowType = 0;
-		if (status == 0 && isMusic) {
+		if (status == MainMenu && isMusic) {
     		return;
     	}
 		switch (status) {

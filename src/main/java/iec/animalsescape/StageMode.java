@@ -2,6 +2,7 @@ package iec.animalsescape;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Func;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -148,12 +149,11 @@ public class StageMode {
 
 	// 按键事件
 	public void keyPressed(int keyCode) {
-		// Keycodes 50, 52, 53, 54 and 56 are the characters '2', '4', '5', '6' and '8'. Down wraps
-		// past 7 by subtracting 8, and a result of 2 becomes 1; for example, 7 gives 10, then 2,
-		// then 1. Up wraps below 0 by adding 8; for example, 0 gives 5.
+		// Down wraps past 7 by subtracting 8, and a result of 2 becomes 1; for example, 7 gives
+		// 10, then 2, then 1. Up wraps below 0 by adding 8; for example, 0 gives 5.
 		switch (keyCode) {
 		case Set.KEY_DOWN:
-		case 56:
+		case Canvas.KEY_NUM8:
 			if (select == 0 || select == 1)
 				select += 2;
 			else {
@@ -167,7 +167,7 @@ public class StageMode {
 			}
 			break;
 		case Set.KEY_UP:
-		case 50:
+		case Canvas.KEY_NUM2:
 			if (select == 2)
 				select = 0;
 			else if (select == 3 || select == 4)
@@ -180,24 +180,24 @@ public class StageMode {
 			}
 			break;
 		case Set.KEY_LEFT:
-		case 52:
+		case Canvas.KEY_NUM4:
 			select--;
 			if (select < 0) {
 				select = animalsNum - 1;
 			}
 			break;
 		case Set.KEY_RIGHT:
-		case 54:
+		case Canvas.KEY_NUM6:
 			select++;
 			if (select >= animalsNum) {
 				select = 0;
 			}
 			break;
 		case Set.SOFT_L:
-			MainCanvas.menu.status = 0;
+			MainCanvas.menu.status = MainCanvas.menu.MainMenu;
 			break;
 		case Set.KEY_FIRE:
-		case 53:
+		case Canvas.KEY_NUM5:
 			// Builds the game for the chosen animal and hands the canvas to loading with target
 			// GAME.
 			GameMID.sc.ae = new AnimalsEscape(
