@@ -384,9 +384,8 @@ public class AnimalsEscape {
 				data[7]--;
 			} else {
 				data[0] += data[4];
-				int gameA = SetValues.gameA;
-				data[1] += data[5] + gameA / 2;
-				data[5] += gameA;
+				data[1] += data[5] + SetValues.gameA / 2;
+				data[5] += SetValues.gameA;
 				// At the floor the fall reverses, and a random sideways speed of up to about a
 				// quarter cell either way is picked.
 				if (data[1] / 100 >= Set.height - SetValues.housey) {
@@ -1557,7 +1556,6 @@ public class AnimalsEscape {
 		}
 
 		public boolean draw(Graphics g) {
-			boolean finished = true;
 			g.setClip(x / 100 - elementW / 2, y / 100 - elementH / 2, elementW,
 					elementH);
 			// Drawn one sheet row lower than grid cells, i.e. from the second row of animals.png.
@@ -1587,7 +1585,7 @@ public class AnimalsEscape {
 
 				}
 				if (step >= temp + 7) {
-					return finished;
+					return true;
 				}
 				x += dirx;
 				y += diry;

@@ -51,8 +51,7 @@ public class GameMID extends MIDlet {
 		audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		
 		// 电话管理对象
-		TelephonyManager tm;
-		tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		String countryCode=tm.getSimCountryIso();
 		System.out.println("没有sim卡:" + countryCode);
 		// getSimCountryIso为"cn"，表示有SIM卡并且SIM国家码为“cn”，即中国；无SIM卡时返回空
@@ -176,8 +175,7 @@ public class GameMID extends MIDlet {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	@Override
@@ -221,8 +219,8 @@ public class GameMID extends MIDlet {
 		} else if (h < (heightTier5 + heightTier6 >> 1)) {
 			Set.height = heightTier5;
 			// The 854 tier reuses the 540x960 layout, scaled by 800/900 (about 0.889).
-			scaley = (float) 800.0f / 900.0f;
-			scalex = (float) 800.0f / 900.0f;
+			scaley = 800.0f / 900.0f;
+			scalex = 800.0f / 900.0f;
 			set540x960();
 		} else{
 			// Above (854 + 960) >> 1 = 907, the real height is kept so the scale can be computed.
@@ -232,10 +230,10 @@ public class GameMID extends MIDlet {
 			System.out.println("这里加载了什么？"+Set.width+": "+Set.height);
 			if (Set.width == 540) {
 			} else if (Set.width == 720) {
-				scaley = scalex = (float) Set.width / (float) 540;
+				scaley = scalex = (float) Set.width / 540;
 			} else {
-				scalex = (float) Set.width / (float) 540;
-				scaley = (float) Set.height / (float) 960;
+				scalex = (float) Set.width / 540;
+				scaley = (float) Set.height / 960;
 			}
 			// This must run after the scale is computed, because it overwrites Set.width and
 			// Set.height with 540 and 960.

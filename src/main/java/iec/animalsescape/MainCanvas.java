@@ -180,7 +180,6 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	 * each frame with loadNo 24. Then status moves to the target and both counters reset.
 	 */
 	public void loading(Graphics g) {
-		int sum = 0;
 		int loadallNo = 23;
 		switch (toFromto) {
 		case GAME: 
@@ -207,10 +206,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			break;
 		}
 
-		sum = loadallNo;
 		if (status == Loading) {
 			loadNo++;
-			if (loadNo > sum) {
+			if (loadNo > loadallNo) {
 				status = Loaded;
 			}
 		} else {

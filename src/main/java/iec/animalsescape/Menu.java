@@ -782,7 +782,7 @@ public void playMusic(boolean isPlay){
 		if (isPlay) {		
 			if (musicPlayer == null) {
 				musicPlayer = new MusicPlayer(GameMID.gm,R.raw.animalescape);
-				musicPlayer.setLooping(true);;
+				musicPlayer.setLooping(true);
 			}
 			// The level is musicSet times 20, so 0..5 maps to 0..100; musicSet 3 gives 60, and
 			// musicSet 0 pauses a player that is already there.
@@ -976,7 +976,6 @@ public void saveMusicRms(int soundSet,int musicSet){
     	}
 		switch (status) {
 		case Music:
-			boolean paused = GameMID.sc.away;
 			break;
 		case About:
 		case Help:
