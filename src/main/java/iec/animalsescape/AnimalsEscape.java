@@ -16,7 +16,7 @@ public class AnimalsEscape {
 	Image elementKuangImg;
 	Image houseImg;
 	Image elementsZooImg;
-	Image stapResumeImg;
+	Image stopResumeImg;
 	Image stopRestartImg;
 	Image stopMenuImg;
 	Image transmitterImg;
@@ -63,7 +63,7 @@ public class AnimalsEscape {
 
 	int shanI = -1, shanJ = -1, shanStep = 0;
 
-	int selectPositon = 0;
+	int selectPosition = 0;
 	int holdId, rejectId, catchId, shootId;
 	short lineMoveStep = 0;
 	int transmitterData = 0;
@@ -74,7 +74,7 @@ public class AnimalsEscape {
 	String stageNo = "1";
 	int score = 0;
 
-	boolean isHeighScore = false;
+	boolean isHighScore = false;
 	boolean isStageClear;
 	String stageClearStr = "Stage Clear! Challenge your best score now!";
 	int clearx;
@@ -98,7 +98,7 @@ public class AnimalsEscape {
 	boolean isgameoverStep = false;
 
 	Vector v_score = new Vector(); // //全屏加分
-	private byte heighsocreStep = 0;
+	private byte highScoreStep = 0;
 
 	int checkgameover = 0;
 
@@ -116,7 +116,7 @@ public class AnimalsEscape {
 		System.out.println("传过来的动物id:" + gamedata);
 
 		// 设动物障碍
-		setBarerier(gamedata);
+		setBarrier(gamedata);
 
 		initData(); // 初始化 地图
 		init(true); // 初始化 数据
@@ -127,11 +127,11 @@ public class AnimalsEscape {
 
 		checkgameover = 0;
 		transmitterData = 0;
-		selectPositon = data_horizontal_no / 2;
+		selectPosition = data_horizontal_no / 2;
 		isCatch = false;
 		isShoot = false;
 		isgameoverStep = false;
-		isHeighScore = false;
+		isHighScore = false;
 		isStageClear = false;
 		gameState = isStart;
 		score = 0;
@@ -194,7 +194,7 @@ public class AnimalsEscape {
 			case 8:
 				stopMenuImg = Func.crtImg("/stopmenu.png");
 				stopRestartImg = Func.crtImg("/stoprestart.png");
-				stapResumeImg = Func.crtImg("/resume.png");
+				stopResumeImg = Func.crtImg("/resume.png");
 				break;
 			case 9: // 9_加载音效
 				catchId = MainCanvas.menu.sp.load(GameMID.gm, R.raw.catchid, 1);
@@ -232,7 +232,7 @@ public class AnimalsEscape {
 	 * dataSource. init(false) keeps the icon positions.
 	 */
 	private void restart() {
-		setBarerier(collectData);
+		setBarrier(collectData);
 		initData();
 		init(false);
 		startposition = 0;
@@ -243,7 +243,7 @@ public class AnimalsEscape {
 	 * This looks up collectData, not the argument, so collectData must be set first, as the
 	 * constructor does. An id not found in animalsIdData falls back to slot 0.
 	 */
-	public void setBarerier(int gamedata) { // 设置障碍
+	public void setBarrier(int gamedata) { // 设置障碍
 		int selectid = 0;
 		for (int i = 0; i < animalsNum; i++) {
 			if (MainCanvas.menu.stageMode.animalsIdData[i] == collectData) {
@@ -251,7 +251,7 @@ public class AnimalsEscape {
 				break;
 			}
 		}
-		dataSource = StageMode.gerBarrier(selectid + 1);
+		dataSource = StageMode.getBarrier(selectid + 1);
 	}
 
 	public void draw(Graphics g) {
@@ -475,13 +475,13 @@ public class AnimalsEscape {
 
 	private void drawTransmitter(Graphics g) {
 		MainCanvas.setClipFullScreen(g);
-		int x = startx + selectPositon * elementGridW + elementGridW / 2;
+		int x = startx + selectPosition * elementGridW + elementGridW / 2;
 		int y = Set.height - transmitterImg.getHeight();
 		g.drawImage(transmitterImg, x - transmitterImg.getWidth() / 2, y, 0);
 		if (gameState == gameover) { return; }
 		int height;
 		if (transmitterData == 0) {
-			height = y - getTraArrawPosition();
+			height = y - getTraArrowPosition();
 		} else {
 			height = y - traDataY - elementGridH;
 			drawElement(g, x - elementGridW / 2, traDataY, transmitterData, 0,
@@ -549,15 +549,15 @@ public class AnimalsEscape {
 				MainCanvas.menu.stageMode.scoreImg);
 		// The new-record badge shows on steps 1-15 and is hidden for the next 6 steps of each
 		// 21-step cycle.
-		if (isHeighScore) {
-			heighsocreStep++;
-			if (heighsocreStep < 16) {
+		if (isHighScore) {
+			highScoreStep++;
+			if (highScoreStep < 16) {
 				MainCanvas.setClipFullScreen(g);
 				g.drawImage(newImg, scoreX - newImg.getWidth() / 2, scoreY
 						- MainCanvas.menu.stageMode.scoreH / 2 - newImg.getHeight(), 0);
 			} else {
-				if (heighsocreStep > 20) {
-					heighsocreStep = 0;
+				if (highScoreStep > 20) {
+					highScoreStep = 0;
 				}
 			}
 		}
@@ -573,8 +573,8 @@ public class AnimalsEscape {
 		y += h / 10;
 		// // ///////////////////////////////画暂停界面
 		// 1.resume按钮
-		g.drawImage(stapResumeImg, (w - stapResumeImg.getWidth()) / 2 + x,
-				(h - stapResumeImg.getHeight()) / 2 + y, 0);
+		g.drawImage(stopResumeImg, (w - stopResumeImg.getWidth()) / 2 + x,
+				(h - stopResumeImg.getHeight()) / 2 + y, 0);
 		// 2.restart按钮
 		y += h;
 		g.drawImage(stopRestartImg, (w - stopRestartImg.getWidth()) / 2 + x,
@@ -787,7 +787,7 @@ public class AnimalsEscape {
 		if (isShoot) {
 			// The shot moves up 3 rows per frame from the launcher until it reaches or passes the
 			// arrow position.
-			int arrowPos = getTraArrawPosition(); // // 获得箭的Y（象的落下时的最小Y）
+			int arrowPos = getTraArrowPosition(); // // 获得箭的Y（象的落下时的最小Y）
 			if (traDataY > arrowPos) { // // 状态表现， 象抓时的上升Y大于最小Y时，象继续上升
 				traDataY -= elementGridH * 3;
 				if (traDataY <= arrowPos) { // 如果象的Y 到达 箭矢的Y
@@ -795,7 +795,7 @@ public class AnimalsEscape {
 					// held stack is placed from here toward higher rows.
 					int i = (arrowPos - starty) / elementGridH;
 
-					int j = selectPositon;
+					int j = selectPosition;
 					// The stack fits only if its rows stay inside the grid. The seed cell is made
 					// negative so that checkThree, starting beside it, counts the stacked copies
 					// and every connected equal cell once. catchDataNum then becomes 1 plus that
@@ -965,9 +965,9 @@ public class AnimalsEscape {
 	 * Negative cells are ignored, so cells being cleared count as free. Returns starty when the
 	 * column has no animal.
 	 */
-	private int getTraArrawPosition() {
+	private int getTraArrowPosition() {
 		for (int i = data_vertical_no - 1; i >= 0; i--) {
-			if (gameData[i][selectPositon] > 0) {
+			if (gameData[i][selectPosition] > 0) {
 				return starty + (i + 1) * elementGridH;
 			}
 		}
@@ -1012,12 +1012,12 @@ public class AnimalsEscape {
 			MainCanvas.menu.stageMode.setRms(v);
 			MainCanvas.menu.stageMode.animalsNumData[selectid] = score;
 			if (type == 1) {
-				isHeighScore = true;
+				isHighScore = true;
 			} else if (type == 2) {
 				isStageClear = true;
 			}
 		} else {
-			isHeighScore = false;
+			isHighScore = false;
 		}
 	}
 
@@ -1130,9 +1130,9 @@ public class AnimalsEscape {
 						// The column can't change while a shot is in flight, and it wraps at both
 						// edges.
 						if (!isShoot) {
-							selectPositon++;
-							if (selectPositon >= data_horizontal_no) {
-								selectPositon = 0;
+							selectPosition++;
+							if (selectPosition >= data_horizontal_no) {
+								selectPosition = 0;
 
 							}
 						}
@@ -1140,9 +1140,9 @@ public class AnimalsEscape {
 					case Set.KEY_LEFT:
 					case Canvas.KEY_NUM4:
 						if (!isShoot) {
-							selectPositon--;
-							if (selectPositon < 0) {
-								selectPositon = data_horizontal_no - 1;
+							selectPosition--;
+							if (selectPosition < 0) {
+								selectPosition = data_horizontal_no - 1;
 							}
 						}
 						break;
@@ -1250,22 +1250,22 @@ public class AnimalsEscape {
 		}
 	}
 
-	private void keyfire(boolean isfrie) { // /进入蓄力，还有抓
+	private void keyfire(boolean isFire) { // /进入蓄力，还有抓
 		// A grab is ignored while a shot is in flight.
-		if (isShoot || isCatch && isfrie) { return; }
+		if (isShoot || isCatch && isFire) { return; }
 
 		// Grabs the lowest animal in the column plus the run of equal ids directly above it. i
 		// ends at the topmost one taken, where the grab animation starts.
 		if (!isCatch) { // / 如果没有在抓着动物
 			for (int i = data_vertical_no - 1; i >= 0; i--) {
-				if (gameData[i][selectPositon] > 0) {
+				if (gameData[i][selectPosition] > 0) {
 					
 					catchDataNum = 1;
-					transmitterData = gameData[i][selectPositon];
-					gameData[i][selectPositon] = 0;
+					transmitterData = gameData[i][selectPosition];
+					gameData[i][selectPosition] = 0;
 					for (int j = i - 1; j >= 0; j--) {
-						if (gameData[j][selectPositon] == transmitterData) {
-							gameData[j][selectPositon] = 0;
+						if (gameData[j][selectPosition] == transmitterData) {
+							gameData[j][selectPosition] = 0;
 							catchDataNum++;
 							i = j;
 						} else {
@@ -1283,14 +1283,14 @@ public class AnimalsEscape {
 			// Already holding: a run of the same id adds to the count and starts a second
 			// animation at tratwoDataY. Any other id is rejected and its cell blinks.
 			for (int i = data_vertical_no - 1; i >= 0; i--) {
-				if (gameData[i][selectPositon] > 0) {
+				if (gameData[i][selectPosition] > 0) {
 
-					if (gameData[i][selectPositon] == transmitterData) {
+					if (gameData[i][selectPosition] == transmitterData) {
 						catchDataNum++;
-						gameData[i][selectPositon] = 0;
+						gameData[i][selectPosition] = 0;
 						for (int j = i - 1; j >= 0; j--) {
-							if (gameData[j][selectPositon] == transmitterData) {
-								gameData[j][selectPositon] = 0;
+							if (gameData[j][selectPosition] == transmitterData) {
+								gameData[j][selectPosition] = 0;
 								catchDataNum++;
 								i = j;
 							} else {
@@ -1303,7 +1303,7 @@ public class AnimalsEscape {
 					} else {
 						MainCanvas.menu.playSoundPool(rejectId);
 						shanI = i;
-						shanJ = selectPositon;
+						shanJ = selectPosition;
 					}
 					break;
 				}
@@ -1385,7 +1385,7 @@ public class AnimalsEscape {
 								select = data_horizontal_no - 1;
 							}
 						}
-						selectPositon = select;
+						selectPosition = select;
 
 						if (dirType == 1) {
 							keyPressed(Set.KEY_UP);

@@ -756,21 +756,21 @@ public void playSoundClick(){
 }
 /** 
  * 播放音效
- * @param SondId 音效ID
+ * @param soundId 音效ID
  */
-public void playSoundPool(int SondId){
-	playSoundPool(SondId,1);
+public void playSoundPool(int soundId){
+	playSoundPool(soundId,1);
 }
 /** 
  * 播放音效
- * @param SondId 音效Id
+ * @param soundId 音效Id
  * @param priority 优先级
  */
-public void playSoundPool(int SondId,int priority ){
+public void playSoundPool(int soundId,int priority ){
 	// Effects play only when soundSet is exactly 1. They play at equal volume on both channels,
 	// loop 0 (once) and rate 1.
 	if(soundSet==1)
-		sp.play(SondId, 1, 1, priority, 0, 1);
+		sp.play(soundId, 1, 1, priority, 0, 1);
 }
 /**
  * 播放背景音乐;

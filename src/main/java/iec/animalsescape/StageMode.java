@@ -292,7 +292,7 @@ public class StageMode {
 	 * Stages 1 and 2 give 1 to 5, stages 3 and 4 give 1 to 6, stages 5 and 6 give 1 to 7. Stages
 	 * 7, 8 and any other value give 1 to 8.
 	 */
-	public static int[] gerBarrier(int stageNo)
+	public static int[] getBarrier(int stageNo)
 	{
 		System.out.println("来得这里的关卡数字是:"+stageNo);
 		int[] stagearray;

@@ -18,7 +18,7 @@ public class GameOverTest {
 		Play.grid(ae, rows);
 		assertEquals(0, ae.gameState);
 		// The state changes before the score is saved and the badge set.
-		Play.waitFor(() -> ae.gameState == 6 && ae.isHeighScore);
+		Play.waitFor(() -> ae.gameState == 6 && ae.isHighScore);
 		assertArrayEquals(new int[] { 1, 50 },
 				new IECRecordStore().readIntArrays(SetValues.Rms_name, 2)[0]);
 

@@ -24,9 +24,9 @@ public class GridRulesTest {
 
 	/** Grabs and shoots in a column, then runs frames until the shot has landed. */
 	static void shoot(AnimalsEscape ae, int from, int to) {
-		ae.selectPositon = from;
+		ae.selectPosition = from;
 		ae.keyPressed(-2);
-		ae.selectPositon = to;
+		ae.selectPosition = to;
 		ae.keyPressed(-1);
 		for (int i = 0; i < 10 && ae.isShoot; i++) {
 			ae.logic();
@@ -43,22 +43,22 @@ public class GridRulesTest {
 		AnimalsEscape ae = game(1, "12344444", "22455555", "2");
 		ae.keyPressed(-1);
 		assertFalse(ae.isShoot);
-		ae.selectPositon = 0;
+		ae.selectPosition = 0;
 		ae.keyPressed(-2);
 		assertEquals(2, ae.catchDataNum);
 		assertEquals(2, ae.transmitterData);
 		assertEquals(1, ae.gameData[0][0]);
-		ae.selectPositon = 1;
+		ae.selectPosition = 1;
 		ae.keyPressed(-2);
 		assertEquals(4, ae.catchDataNum);
 		assertEquals(ae.starty, ae.tratwoDataY);
-		ae.selectPositon = 2;
+		ae.selectPosition = 2;
 		ae.keyPressed(-2);
 		assertEquals(4, ae.catchDataNum);
 		assertEquals(2, ae.shanJ);
 		assertEquals(4, ae.gameData[1][2]);
 		ae.keyPressed(-1);
-		ae.selectPositon = 3;
+		ae.selectPosition = 3;
 		ae.keyPressed(-2);
 		assertEquals(5, ae.gameData[1][3]);
 

@@ -30,7 +30,7 @@ public class PlayLevelTest {
 		Play.grid(ae, "33442334", "22451354", "24531435");
 
 		// Two of the target animal in column 4: grabbed, shot back, cleared for 2 x 10.
-		assertEquals(4, ae.selectPositon);
+		assertEquals(4, ae.selectPosition);
 		Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals(2, ae.catchDataNum);
 		assertEquals(1, ae.transmitterData);
@@ -45,9 +45,9 @@ public class PlayLevelTest {
 		for (int i = 0; i < 5; i++) {
 			Play.key(KeyEvent.KEYCODE_DPAD_LEFT);
 		}
-		assertEquals(7, ae.selectPositon);
+		assertEquals(7, ae.selectPosition);
 		Play.key(KeyEvent.KEYCODE_DPAD_RIGHT);
-		assertEquals(0, ae.selectPositon);
+		assertEquals(0, ae.selectPosition);
 		Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
 		Play.key(KeyEvent.KEYCODE_DPAD_UP);
 		Play.waitFor(() -> ae.score == 26 && ae.gameData[1][1] == 0);

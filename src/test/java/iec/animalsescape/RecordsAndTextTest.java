@@ -53,7 +53,7 @@ public class RecordsAndTextTest {
 	public void eachStageHasItsAnimals() {
 		int[] kinds = { 8, 5, 5, 6, 6, 7, 7, 8, 8, 8 };
 		for (int stage = 0; stage < kinds.length; stage++) {
-			int[] animals = StageMode.gerBarrier(stage);
+			int[] animals = StageMode.getBarrier(stage);
 			assertEquals(kinds[stage], animals.length);
 			assertEquals(kinds[stage], animals[animals.length - 1]);
 		}
