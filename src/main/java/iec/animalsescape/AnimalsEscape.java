@@ -137,7 +137,7 @@ public class AnimalsEscape {
 		score = 0;
 		scoreTemp = 0;
 		timestep = 0;
-		leveltime = secondTimes * 15;
+		leveltime = secondTimes * maxtime;
 		v_little.removeAllElements();
 		v_gameover.removeAllElements();
 		v_score.removeAllElements();
@@ -160,7 +160,7 @@ public class AnimalsEscape {
 				elementsImg = Func.crtImg("/animals.png");
 				// animals.png is 8 columns by 2 rows. One cell sets the grid pitch, and the grid
 				// is centred horizontally.
-				elementGridW = elementW = elementsImg.getWidth() / 8;
+				elementGridW = elementW = elementsImg.getWidth() / animalsNum;
 				elementGridH = elementH = elementsImg.getHeight() / 2;
 				startx = (Set.width - data_horizontal_no * elementGridW) / 2;
 				starty = SetValues.starty;
@@ -1056,8 +1056,8 @@ public class AnimalsEscape {
 		timestep = 0;
 
 		leveltime -= 5;
-		if (leveltime < secondTimes * 4) {
-			leveltime = secondTimes * 4;
+		if (leveltime < secondTimes * mintime) {
+			leveltime = secondTimes * mintime;
 		}
 
 	}
@@ -1067,7 +1067,7 @@ public class AnimalsEscape {
 	 * left. The count goes row by row from row 0 and stops at the first row with no positive cell.
 	 */
 	private void mustAddlayer() {
-		if (timestep >= 20) { // // 3_如果上升时间大于一秒
+		if (timestep >= secondTimes) { // // 3_如果上升时间大于一秒
 
 			int num = 0;
 			for (int i = 0; i < data_vertical_no; i++) {

@@ -364,13 +364,13 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * Restores the gameState saved by hideNotify. A saved 0 becomes 3.
+	 * Restores the gameState saved by hideNotify. A saved gaming becomes isStop.
 	 */
 	protected void showNotify() {
 		if (status == GAME) {
 			ae.gameState = ae.recordState;
-			if (ae.gameState == 0) {
-				ae.gameState = 3;
+			if (ae.gameState == ae.gaming) {
+				ae.gameState = ae.isStop;
 			}
 		} else if (status == Loaded || status == Loading) {
 			if (menu.musicsRecord != 0) {// 加载时对音乐的处理
@@ -397,7 +397,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 				menu.musicsRecord = menu.musicSet;
 				menu.musicSet = 0;
 				if (ae != null) {
-					ae.recordState = 1;
+					ae.recordState = ae.isStart;
 				}
 			}
 		}

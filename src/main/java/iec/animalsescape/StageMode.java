@@ -96,7 +96,7 @@ public class StageMode {
 	public void draw(Graphics g) {
 		// Sheets are cut into frames by clipping and shifting left: 8 animals, 2 border states, 10
 		// digits. Frame 1 of the border marks the selection.
-		int animalsW = animalsImg.getWidth() / 8;
+		int animalsW = animalsImg.getWidth() / animalsNum;
 		int animalsH = animalsImg.getHeight();
 
 		int selectW = animals_selectImg.getWidth() / 2;
@@ -219,7 +219,7 @@ public class StageMode {
 			keyPressed(Set.SOFT_R);
 		} else {
 			// The hit box is one animal frame plus 10 px, pushed a further 5 px up and left.
-			int w = animalsImg.getWidth() / 8 + 10;
+			int w = animalsImg.getWidth() / animalsNum + 10;
 			int h = animalsImg.getHeight() + 10;
 			for (int i = 0; i < animalsPosition.length; i++) {
 				if (Menu.isRect(x, y, animalsPosition[i][0] - w / 2 - 5,
@@ -251,7 +251,7 @@ public class StageMode {
 							+ data[i][1]);
 				}
 			} else {
-				for (int i = 0; i < 8; i++) {
+				for (int i = 0; i < animalsNum; i++) {
 
 					int[] data = new int[2];
 					data[0] = animalsIdData[i];// 动物
