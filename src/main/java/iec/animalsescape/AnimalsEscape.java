@@ -27,7 +27,7 @@ public class AnimalsEscape {
 	Image pointsImg;
 	Image gameOverImg;
 	Image bonus_scoreImg;
-	Image waring_lineImg;
+	Image warning_lineImg;
 
 	byte recordState;
 
@@ -167,7 +167,7 @@ public class AnimalsEscape {
 				break;
 			case 2: // 2_加载背景底墙图片资源
 				houseImg = Func.crtImg("/gameback_house.png");
-				waring_lineImg = Func.crtImg("/gameback_line.png");
+				warning_lineImg = Func.crtImg("/gameback_line.png");
 				break;
 			case 3: // 3_加载目标动物图片资源
 				elementsZooImg = Func.crtImg("/animals_zoo.png");
@@ -331,15 +331,15 @@ public class AnimalsEscape {
 		}
 		MainCanvas.setClipFullScreen(g);
 
-		g.drawImage(waring_lineImg,
-				(Set.width - waring_lineImg.getWidth()) / 2, SetValues.waring_no
-						* elementGridH + y - waring_lineImg.getHeight() / 2, 0);
+		g.drawImage(warning_lineImg,
+				(Set.width - warning_lineImg.getWidth()) / 2, SetValues.warning_no
+						* elementGridH + y - warning_lineImg.getHeight() / 2, 0);
 
 		if (isStageClear) {
 			g.setColor(0);
 			g.setFont(Font.getFont(Menu.fontSizeHA));
-			g.drawString(stageClearStr, clearx, SetValues.waring_no
-					* elementGridH + y + waring_lineImg.getHeight() + 4, 0);
+			g.drawString(stageClearStr, clearx, SetValues.warning_no
+					* elementGridH + y + warning_lineImg.getHeight() + 4, 0);
 			clearx -= SetValues.stageClearSpeed;
 			if (clearx + g.getFont().stringWidth(stageClearStr) < 0) {
 				isStageClear = false;
@@ -721,7 +721,7 @@ public class AnimalsEscape {
 
 		if (checkgameover == 0) {
 			for (int i = 0; i < data_horizontal_no; i++) {
-				if (gameData[SetValues.waring_no][i] > 0) {
+				if (gameData[SetValues.warning_no][i] > 0) {
 					checkgameover = 1;
 					break;
 				}
@@ -730,7 +730,7 @@ public class AnimalsEscape {
 			checkgameover++;
 			if (checkgameover >= (secondTimes * 4 / 5)) {
 				for (int i = 0; i < data_horizontal_no; i++) {
-					if (gameData[SetValues.waring_no][i] > 0) {
+					if (gameData[SetValues.warning_no][i] > 0) {
 
 						gameState = gameover;
 						addv_gameover();
@@ -762,21 +762,21 @@ public class AnimalsEscape {
 		if (isCatch) {
 			// Held animals move down 3 rows per frame and are clamped where their bottom meets the
 			// launcher limit.
-			if (traDataY + elementH < Set.height - SetValues.transmitteroffest) { // //
+			if (traDataY + elementH < Set.height - SetValues.transmitteroffset) { // //
 																		// 这里限制最大上升至大象预览底至发射器部分为一格
 				traDataY += elementGridH * 3;
-				if (traDataY + elementH > Set.height - SetValues.transmitteroffest) {
-					traDataY = Set.height - SetValues.transmitteroffest - elementH;
+				if (traDataY + elementH > Set.height - SetValues.transmitteroffset) {
+					traDataY = Set.height - SetValues.transmitteroffset - elementH;
 				}
 
 			}
 			// 0 means there is no second animation, so the second sprite is dropped, not clamped,
 			// once it would pass the limit.
 			if (tratwoDataY != 0) {
-				if (tratwoDataY + elementH < Set.height - SetValues.transmitteroffest) { // //
+				if (tratwoDataY + elementH < Set.height - SetValues.transmitteroffset) { // //
 																			// 这里限制最大上升至大象预览底至发射器部分为一格
 					tratwoDataY += elementGridH * 2;
-					if (tratwoDataY + elementH > Set.height - SetValues.transmitteroffest) {
+					if (tratwoDataY + elementH > Set.height - SetValues.transmitteroffset) {
 						tratwoDataY = 0;
 					}
 				}
@@ -1040,7 +1040,7 @@ public class AnimalsEscape {
 		// Game over is checked straight after the shift. Pending scoreTemp is added to score
 		// first, so the saved score is complete.
 		for (int j = 0; j < data_horizontal_no; j++) {
-			if (gameData[SetValues.waring_no][j] > 0) {
+			if (gameData[SetValues.warning_no][j] > 0) {
 
 				gameState = gameover;
 				addv_gameover();
@@ -1318,7 +1318,7 @@ public class AnimalsEscape {
 	private void shoot() {
 		if (!isCatch || transmitterData <= 0) { return; }
 		MainCanvas.menu.playSoundPool(shootId);
-		traDataY = Set.height - SetValues.transmitteroffest - elementH;
+		traDataY = Set.height - SetValues.transmitteroffset - elementH;
 		isShoot = true;
 		isCatch = false;
 	}

@@ -262,9 +262,9 @@ public class GameMID extends MIDlet {
 		SetValues.smScoreHousey = 59;
 		SetValues.data_horizontal_no = 8;
 		SetValues.data_vertical_no = 9;
-		SetValues.waring_no = 7;
+		SetValues.warning_no = 7;
 		SetValues.starty = 10;
-		SetValues.transmitteroffest = 9;
+		SetValues.transmitteroffset = 9;
 		SetValues.collectHousex = 52;
 		SetValues.collectHousey = 24;
 		SetValues.scoreHousex = 52;
@@ -304,9 +304,9 @@ public class GameMID extends MIDlet {
 		SetValues.smScoreHousey = 83;
 		SetValues.data_horizontal_no = 8;
 		SetValues.data_vertical_no = 9;
-		SetValues.waring_no = 7;
+		SetValues.warning_no = 7;
 		SetValues.starty = 10;
-		SetValues.transmitteroffest = 9;
+		SetValues.transmitteroffset = 9;
 		SetValues.collectHousex = 71;
 		SetValues.collectHousey = 35;
 		SetValues.scoreHousex = 71;
@@ -337,9 +337,9 @@ public class GameMID extends MIDlet {
 
 		SetValues.data_horizontal_no = 8;
 		SetValues.data_vertical_no = 11;
-		SetValues.waring_no = 8;
+		SetValues.warning_no = 8;
 		SetValues.starty = 40;
-		SetValues.transmitteroffest = 9;
+		SetValues.transmitteroffset = 9;
 		SetValues.collectHousex = 117;
 		SetValues.collectHousey = 57;
 		SetValues.scoreHousex = 120;

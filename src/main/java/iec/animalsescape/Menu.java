@@ -118,28 +118,28 @@ public class Menu {
 	void drawSoftkey(Graphics g,int type,int name) {
 		
 		MainCanvas.setClipFullScreen(g);
-		int offest=3;
+		int offset=3;
 		if (type == 0) {//左
 			if (name == 0) {
 				// name 0..3 maps to icons 7, 10, 9 and 8; any other name also gets 8.
-				drawIcon(g, offest,Set.height-offest-iconH, iconW, iconH, 7);
+				drawIcon(g, offset,Set.height-offset-iconH, iconW, iconH, 7);
 			} else if(name==1){
-				drawIcon(g, offest,Set.height-offest-iconH, iconW, iconH, 10);
+				drawIcon(g, offset,Set.height-offset-iconH, iconW, iconH, 10);
 			} else if (name==2) {
-				drawIcon(g, offest,Set.height-offest-iconH, iconW, iconH, 9);
+				drawIcon(g, offset,Set.height-offset-iconH, iconW, iconH, 9);
 			}else{
-				drawIcon(g, offest,Set.height-offest-iconH, iconW, iconH, 8);
+				drawIcon(g, offset,Set.height-offset-iconH, iconW, iconH, 8);
 			}
 			
 		} else {//右
 			if (name == 0) {
-				drawIcon(g, Set.width-offest-iconW,Set.height-offest-iconH, iconW, iconH, 7);
+				drawIcon(g, Set.width-offset-iconW,Set.height-offset-iconH, iconW, iconH, 7);
 			} else if(name==1){
-				drawIcon(g, Set.width-offest-iconW, Set.height-offest-iconH, iconW, iconH, 10);
+				drawIcon(g, Set.width-offset-iconW, Set.height-offset-iconH, iconW, iconH, 10);
 			} else if (name==2) {
-				drawIcon(g, Set.width-offest-iconW, Set.height-offest-iconH, iconW, iconH, 9);
+				drawIcon(g, Set.width-offset-iconW, Set.height-offset-iconH, iconW, iconH, 9);
 			}else{
-				drawIcon(g, Set.width-offest-iconW, Set.height-offest-iconH, iconW, iconH, 8);
+				drawIcon(g, Set.width-offset-iconW, Set.height-offset-iconH, iconW, iconH, 8);
 			}
 		}
 		
@@ -184,7 +184,7 @@ public class Menu {
 			
 			break;
 		case Music:
-			drawSeting(g, kuang_x,kuang_y+SetValues.kuang_up, kuang_w, SetValues.textH);
+			drawSetting(g, kuang_x,kuang_y+SetValues.kuang_up, kuang_w, SetValues.textH);
 			
 			drawSoftkey(g, 0, 1);
 			drawSoftkey(g, 1, 0);
@@ -309,7 +309,7 @@ public class Menu {
 	 * 画设置条
 	 */
 	
-	private void drawSeting(Graphics g,int x, int y,int w,int h) {
+	private void drawSetting(Graphics g,int x, int y,int w,int h) {
 		// volume.png holds two frames side by side: a lit bar on the left half and an unlit one on
 		// the right.
 		int mw=volumeImg.getWidth()/2,mh=volumeImg.getHeight();

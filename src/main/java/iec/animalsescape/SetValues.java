@@ -46,9 +46,9 @@ public class SetValues {
 	static short smScoreHousey = 123;
 	static byte data_horizontal_no = 8;// 统计
 	static byte data_vertical_no = 10;// 统计
-	static byte waring_no = 7;// 底线的最大位数
+	static byte warning_no = 7;// 底线的最大位数
 	static int starty = 30;
-	static short transmitteroffest = 9;// 游戏中部的图片
+	static short transmitteroffset = 9;// 游戏中部的图片
 	static short collectHousex = 108;// 右上房子内容位置
 	static short collectHousey = 53;
 	static short scoreHousex = 108;
